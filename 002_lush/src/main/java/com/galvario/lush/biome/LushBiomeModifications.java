@@ -4,8 +4,8 @@ import com.galvario.lush.worldgen.LushFeatures;
 
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
-import net.minecraft.class_1972;
-import net.minecraft.class_2893;
+import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.levelgen.GenerationStep;
 
 public final class LushBiomeModifications {
     private LushBiomeModifications() {
@@ -19,46 +19,46 @@ public final class LushBiomeModifications {
         // Vegetation goes into every Overworld biome.
         BiomeModifications.addFeature(
                 BiomeSelectors.foundInOverworld(),
-                class_2893.class_2895.field_13178,
+                GenerationStep.Decoration.VEGETAL_DECORATION,
                 LushFeatures.VEGETATION_PLACED);
         // Rocks are limited to the listed biome keys and run in a different generation step from
         // the vegetation.
         BiomeModifications.addFeature(
                 BiomeSelectors.includeByKey(
-                        class_1972.field_9451,
-                        class_1972.field_9455,
-                        class_1972.field_34470,
-                        class_1972.field_9409,
-                        class_1972.field_9414,
-                        class_1972.field_9412,
-                        class_1972.field_35112,
-                        class_1972.field_9475,
-                        class_1972.field_42720,
-                        class_1972.field_9420,
-                        class_1972.field_35119,
-                        class_1972.field_35113,
-                        class_1972.field_9454,
-                        class_1972.field_9417,
-                        class_1972.field_35118,
-                        class_1972.field_9440,
-                        class_1972.field_35116,
-                        class_1972.field_35111,
-                        class_1972.field_35120,
-                        class_1972.field_35114,
-                        class_1972.field_34474,
-                        class_1972.field_34475,
-                        class_1972.field_9415,
-                        class_1972.field_9443,
-                        class_1972.field_35110,
-                        class_1972.field_9424,
-                        class_1972.field_9449,
-                        class_1972.field_9430),
-                class_2893.class_2895.field_13171,
+                        Biomes.PLAINS,
+                        Biomes.SUNFLOWER_PLAINS,
+                        Biomes.MEADOW,
+                        Biomes.FOREST,
+                        Biomes.FLOWER_FOREST,
+                        Biomes.BIRCH_FOREST,
+                        Biomes.OLD_GROWTH_BIRCH_FOREST,
+                        Biomes.DARK_FOREST,
+                        Biomes.CHERRY_GROVE,
+                        Biomes.TAIGA,
+                        Biomes.OLD_GROWTH_PINE_TAIGA,
+                        Biomes.OLD_GROWTH_SPRUCE_TAIGA,
+                        Biomes.SNOWY_TAIGA,
+                        Biomes.JUNGLE,
+                        Biomes.SPARSE_JUNGLE,
+                        Biomes.BAMBOO_JUNGLE,
+                        Biomes.WINDSWEPT_HILLS,
+                        Biomes.WINDSWEPT_GRAVELLY_HILLS,
+                        Biomes.WINDSWEPT_FOREST,
+                        Biomes.WINDSWEPT_SAVANNA,
+                        Biomes.JAGGED_PEAKS,
+                        Biomes.STONY_PEAKS,
+                        Biomes.BADLANDS,
+                        Biomes.WOODED_BADLANDS,
+                        Biomes.ERODED_BADLANDS,
+                        Biomes.DESERT,
+                        Biomes.SAVANNA,
+                        Biomes.SAVANNA_PLATEAU),
+                GenerationStep.Decoration.LOCAL_MODIFICATIONS,
                 LushFeatures.ROCK_PLACED);
         // Mushroom scatter goes to a single biome, in the same step as the vegetation.
         BiomeModifications.addFeature(
-                BiomeSelectors.includeByKey(class_1972.field_9462),
-                class_2893.class_2895.field_13178,
+                BiomeSelectors.includeByKey(Biomes.MUSHROOM_FIELDS),
+                GenerationStep.Decoration.VEGETAL_DECORATION,
                 LushFeatures.MUSHROOM_SCATTER_PLACED);
     }
 }
