@@ -1,0 +1,43 @@
+package com.galvario.lush.worldgen.feature;
+
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.WorldGenRegion;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.feature.Feature;
+import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+
+/** Runs a feature at random surface origins of a one-biome stand-in level. */
+final class Worlds {
+    private Worlds() {
+    }
+
+    static WorldGenRegion level(ResourceKey<Biome> biome) {
+        return new WorldGenRegion(42L, List.of(biome), 4);
+    }
+
+    static WorldGenRegion run(WorldGenRegion level, Feature<NoneFeatureConfiguration> feature, int attempts) {
+        RandomSource random = RandomSource.create(7L);
+        for (int i = 0; i < attempts; i++) {
+            BlockPos origin = new BlockPos(8 + random.nextInt(48), WorldGenRegion.SURFACE_Y + 1, 8 + random.nextInt(48));
+            feature.place(new FeaturePlaceContext<>(level, random, origin, NoneFeatureConfiguration.INSTANCE));
+        }
+        return level;
+    }
+
+    static WorldGenRegion run(ResourceKey<Biome> biome, Feature<NoneFeatureConfiguration> feature, int attempts) {
+        return run(level(biome), feature, attempts);
+    }
+
+    static Set<Block> blocks(WorldGenRegion level) {
+        return level.placed().values().stream().map(BlockState::getBlock).collect(Collectors.toSet());
+    }
+}
