@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.galvario.lush.config.ConfigManager;
 import com.galvario.lush.worldgen.LushFeatures;
 
-import java.nio.file.Path;
 import java.util.Set;
 
 import net.minecraft.core.Direction;
@@ -17,25 +16,15 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.properties.SlabType;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class RockFeatureTest {
-    @TempDir
-    Path configDir;
-
-    @BeforeEach
-    void freshConfig() {
-        ConfigManager.init(configDir);
-    }
-
+class RockFeatureTest extends FeatureTest {
     @Test
     void slabsAppearInRockBiomes() {
-        WorldGenRegion level = Worlds.run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64);
+        WorldGenRegion level = run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64);
 
         assertFalse(level.placed().isEmpty());
-        assertTrue(Set.of(Blocks.STONE_SLAB, Blocks.COBBLESTONE_SLAB, Blocks.ANDESITE_SLAB).containsAll(Worlds.blocks(level)));
+        assertTrue(Set.of(Blocks.STONE_SLAB, Blocks.COBBLESTONE_SLAB, Blocks.ANDESITE_SLAB).containsAll(blocks(level)));
         level.placed().keySet().forEach(pos ->
                 assertTrue(level.getBlockState(pos.below()).isFaceSturdy(level, pos.below(), Direction.UP), pos.toString()));
     }
@@ -43,17 +32,17 @@ class RockFeatureTest {
     @Test
     void noSlabsWhenDisabledOrOutsideRockGroups() {
         ConfigManager.getConfig().general.rockDensity = 10.0f;
-        assertTrue(Worlds.run(Biomes.SWAMP, LushFeatures.ROCK, 64).placed().isEmpty());
+        assertTrue(run(Biomes.SWAMP, LushFeatures.ROCK, 64).placed().isEmpty());
 
         ConfigManager.getConfig().general.enableRocks = false;
-        assertTrue(Worlds.run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64).placed().isEmpty());
+        assertTrue(run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64).placed().isEmpty());
     }
 
     @Test
     void doubleSlabsBringBottomSlabCompanions() {
         ConfigManager.getConfig().rocks.doubleSlabChance = 1.0f;
         ConfigManager.getConfig().rocks.companionPebbleChance = 1.0f;
-        WorldGenRegion level = Worlds.run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64);
+        WorldGenRegion level = run(Biomes.STONY_PEAKS, LushFeatures.ROCK, 64);
 
         assertEquals(Set.of(SlabType.DOUBLE, SlabType.BOTTOM),
                 Set.copyOf(level.placed().values().stream().map(s -> s.getValue(SlabBlock.TYPE)).toList()));

@@ -8,7 +8,6 @@ import com.galvario.lush.config.ConfigManager;
 import com.galvario.lush.worldgen.LushBlocks;
 import com.galvario.lush.worldgen.LushFeatures;
 
-import java.nio.file.Path;
 import java.util.Set;
 
 import net.minecraft.core.BlockPos;
@@ -19,25 +18,15 @@ import net.minecraft.world.level.block.DoublePlantBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-class VegetationFeatureTest {
-    @TempDir
-    Path configDir;
-
-    @BeforeEach
-    void freshConfig() {
-        ConfigManager.init(configDir);
-    }
-
+class VegetationFeatureTest extends FeatureTest {
     @Test
     void plantsGrowOnGrassInPlains() {
-        WorldGenRegion level = Worlds.run(Biomes.PLAINS, LushFeatures.VEGETATION, 16);
+        WorldGenRegion level = run(Biomes.PLAINS, LushFeatures.VEGETATION, 16);
 
-        assertTrue(Worlds.blocks(level).contains(LushBlocks.SHORT_GRASS));
-        assertTrue(Worlds.blocks(level).contains(Blocks.TALL_GRASS));
+        assertTrue(blocks(level).contains(LushBlocks.SHORT_GRASS));
+        assertTrue(blocks(level).contains(Blocks.TALL_GRASS));
         level.placed().forEach((pos, state) -> {
             boolean upper = state.getBlock() instanceof DoublePlantBlock
                     && state.getValue(DoublePlantBlock.HALF) == DoubleBlockHalf.UPPER;
@@ -47,38 +36,38 @@ class VegetationFeatureTest {
 
     @Test
     void nothingGrowsOnSand() {
-        assertTrue(Worlds.run(Biomes.DESERT, LushFeatures.VEGETATION, 16).placed().isEmpty());
+        assertTrue(run(Biomes.DESERT, LushFeatures.VEGETATION, 16).placed().isEmpty());
     }
 
     @Test
     void snowReplaceChanceThinsSnowyBiomes() {
         ConfigManager.getConfig().general.snowReplaceChance = 0.0f;
-        assertFalse(Worlds.run(Biomes.SNOWY_PLAINS, LushFeatures.VEGETATION, 16).placed().isEmpty());
+        assertFalse(run(Biomes.SNOWY_PLAINS, LushFeatures.VEGETATION, 16).placed().isEmpty());
 
         ConfigManager.getConfig().general.snowReplaceChance = 1.0f;
-        assertTrue(Worlds.run(Biomes.SNOWY_PLAINS, LushFeatures.VEGETATION, 16).placed().isEmpty());
+        assertTrue(run(Biomes.SNOWY_PLAINS, LushFeatures.VEGETATION, 16).placed().isEmpty());
     }
 
     @Test
     void biomeWithoutPaletteTakesTheBoostPath() {
-        WorldGenRegion level = Worlds.run(Biomes.PALE_GARDEN, LushFeatures.VEGETATION, 16);
+        WorldGenRegion level = run(Biomes.PALE_GARDEN, LushFeatures.VEGETATION, 16);
         assertFalse(level.placed().isEmpty());
-        assertEquals(Set.of(LushBlocks.SHORT_GRASS, Blocks.FERN), Worlds.blocks(level));
+        assertEquals(Set.of(LushBlocks.SHORT_GRASS, Blocks.FERN), blocks(level));
 
         ConfigManager.getConfig().general.vegetationBoost = 0.0f;
-        assertTrue(Worlds.run(Biomes.PALE_GARDEN, LushFeatures.VEGETATION, 16).placed().isEmpty());
+        assertTrue(run(Biomes.PALE_GARDEN, LushFeatures.VEGETATION, 16).placed().isEmpty());
     }
 
     @Test
     void mushroomFieldsGrowOnlyOnMycelium() {
-        WorldGenRegion level = Worlds.level(Biomes.MUSHROOM_FIELDS);
+        WorldGenRegion level = level(Biomes.MUSHROOM_FIELDS);
         // Half the ground is grass, which plants elsewhere accept.
         for (int x = 0; x < 64; x++) {
             for (int z = 0; z < 32; z++) {
                 level.setBlock(new BlockPos(x, WorldGenRegion.SURFACE_Y, z), Blocks.GRASS_BLOCK.defaultBlockState(), 2);
             }
         }
-        Worlds.run(level, LushFeatures.VEGETATION, 32);
+        run(level, LushFeatures.VEGETATION, 32);
 
         long plants = level.placed().entrySet().stream().filter(e -> !e.getValue().is(Blocks.GRASS_BLOCK)).peek(e -> {
             BlockState below = level.getBlockState(e.getKey().below());

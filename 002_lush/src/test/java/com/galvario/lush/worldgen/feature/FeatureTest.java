@@ -1,5 +1,8 @@
 package com.galvario.lush.worldgen.feature;
 
+import com.galvario.lush.config.ConfigManager;
+
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -15,9 +18,17 @@ import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
-/** Runs a feature at random surface origins of a one-biome stand-in level. */
-final class Worlds {
-    private Worlds() {
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Runs a feature at random surface origins of a one-biome stand-in level, under a fresh config. */
+abstract class FeatureTest {
+    @TempDir
+    Path configDir;
+
+    @BeforeEach
+    void freshConfig() {
+        ConfigManager.init(configDir);
     }
 
     static WorldGenRegion level(ResourceKey<Biome> biome) {
