@@ -4,6 +4,8 @@
 // what they placed and, on the client, how the registered block colours tint it.
 package net.minecraft.server;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,10 +13,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.color.block.BlockColor;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
@@ -66,6 +70,14 @@ public final class GameRun {
     /** A dedicated server: no client side. */
     public boolean server() {
         return flag("server");
+    }
+
+    /** Prints the files the mods wrote into the config directory, and the features registered. */
+    public void printConfigAndFeatures(Path configDir) throws IOException {
+        try (Stream<Path> files = Files.list(configDir)) {
+            System.out.println("Config: " + files.sorted().map(Path::toString).toList());
+        }
+        System.out.println("Features registered: " + BuiltInRegistries.FEATURE.keySet());
     }
 
     /** Lays the world, prints each biome's placed features, runs them, prints what they placed per biome. */

@@ -85,10 +85,7 @@ public final class FMLLauncher {
             }
         }
         modBus.post(new RegisterEvent(BuiltInRegistries.FEATURE));
-        try (Stream<Path> files = Files.list(FMLPaths.CONFIGDIR.get())) {
-            System.out.println("Config: " + files.sorted().map(Path::toString).toList());
-        }
-        System.out.println("Features registered: " + BuiltInRegistries.FEATURE.keySet());
+        run.printConfigAndFeatures(FMLPaths.CONFIGDIR.get());
         if (dist == Dist.CLIENT) {
             modBus.post(new RegisterColorHandlersEvent.Block(Minecraft.getInstance().getBlockColors()));
             if (!run.values("config").isEmpty()) {

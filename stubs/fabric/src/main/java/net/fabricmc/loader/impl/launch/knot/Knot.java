@@ -12,13 +12,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.stream.Stream;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -26,7 +23,6 @@ import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.GameRun;
 import net.minecraft.server.level.WorldGenRegion;
 
@@ -48,11 +44,7 @@ public final class Knot {
                 + (run.server() ? " (dedicated server)" : " (client)"));
 
         invoke(mods, "main", ModInitializer.class, ModInitializer::onInitialize);
-        Path configDir = FabricLoader.getInstance().getConfigDir();
-        try (Stream<Path> files = Files.list(configDir)) {
-            System.out.println("Config: " + files.sorted().map(Path::toString).toList());
-        }
-        System.out.println("Features registered: " + BuiltInRegistries.FEATURE.keySet());
+        run.printConfigAndFeatures(FabricLoader.getInstance().getConfigDir());
         if (run.flag("datagen")) {
             invoke(mods, "fabric-datagen", DataGeneratorEntrypoint.class,
                     e -> e.onInitializeDataGenerator(new FabricDataGenerator()));
