@@ -243,7 +243,7 @@ public class LushFeature extends class_3031<LushFeatureConfig> {
         
         // Prune the bald positions set
         Set<class_2338> baldPositionsSet = baldPositions.get(dimensionId);
-        // Past 500 entries the set is replaced with 250 of its members. A HashSet iterates in hash
+        // Past 500 entries the set is cut down to 250 of its members. A HashSet iterates in hash
         // order, not insertion order, so which bald spots survive is arbitrary. Pruned positions
         // can then receive vegetation again.
         if (baldPositionsSet != null && baldPositionsSet.size() > 500) {
@@ -254,7 +254,7 @@ public class LushFeature extends class_3031<LushFeatureConfig> {
                     if (count++ >= 250) break;
                     newSet.add(baldPos);
                 }
-                baldPositions.put(dimensionId, newSet);
+                baldPositionsSet.retainAll(newSet);
             }
         }
     }

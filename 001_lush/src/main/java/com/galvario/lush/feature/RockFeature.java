@@ -92,10 +92,10 @@ public class RockFeature extends class_3031<RockFeatureConfig> {
     
     // Scans downward from the surface (capped at y=100); returns null if no suitable ground is found.
     private class_2338 findSurfacePosition(class_5281 world, class_2338 pos) {
-        // Starts one block below the heightmap value; in columns taller than 100 it starts at 100
-        // instead.
+        // Starts at the heightmap value, the first air above the top block; in columns taller than
+        // 100 it starts at 100 instead.
         class_2338 checkPos = new class_2338(pos.method_10263(), 
-                Math.min(world.method_8624(class_2902.class_2903.field_13194, pos.method_10263(), pos.method_10260()) - 1, 100), 
+                Math.min(world.method_8624(class_2902.class_2903.field_13194, pos.method_10263(), pos.method_10260()), 100), 
                 pos.method_10260());
         
         // Stopping above the world bottom keeps downPos inside the world.

@@ -96,7 +96,7 @@ public final class LushConfigScreen {
 
         // A list editor for the slab block ids.
         c.addEntry(eb.startStrList(Component.literal("Slab blocks"), r.slabBlocks)
-                .setDefaultValue(new ArrayList<>(r.slabBlocks))
+                .setDefaultValue(new LushConfig.Rocks().slabBlocks)
                 .setTooltip(Component.literal("Slab block ids the pebbles are picked from. Invalid entries are skipped."))
                 .setSaveConsumer(v -> r.slabBlocks = v).build());
 
