@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public class LushConfig {
 
-    // STEP 1: Global settings for vegetation and rock density
+    // Global settings for vegetation and rock density
     private float globalVegetationDensity = 1.0f;
     /**
      * Starts at 0.2, while vegetation density starts at 1.0.
@@ -20,19 +20,19 @@ public class LushConfig {
      */
     private boolean enableDebugLogging = false;
 
-    // STEP 2: Biome-specific vegetation settings
+    // Biome-specific vegetation settings
     private Map<String, BiomeVegetationSettings> vegetationSettings = new HashMap<>();
 
-    // STEP 3: Biome-specific rock settings
+    // Biome-specific rock settings
     private Map<String, BiomeRockSettings> rockSettings = new HashMap<>();
 
-    // STEP 4: Constructor - initialize default settings
+    // Constructor - initialize default settings
     public LushConfig() {
-        // STEP 5: Initialize default vegetation and rock settings
+        // Initialize default vegetation and rock settings
         initDefaultSettings();
     }
 
-    // STEP 6: Initialize default settings for all biomes
+    // Initialize default settings for all biomes
     private void initDefaultSettings() {
         // PLAINS: Moderate grass, no ferns
         vegetationSettings.put("plains", new BiomeVegetationSettings(
@@ -234,7 +234,7 @@ public class LushConfig {
                 0.6f    // clusteringFactor
         ));
 
-        // STEP 7: Initialize default rock settings
+        // Initialize default rock settings
 
         // PLAINS: Few rocks
         rockSettings.put("plains", new BiomeRockSettings(
