@@ -172,7 +172,7 @@ public class VegetationFeature extends Feature<NoneFeatureConfiguration> {
         return true;
     }
 
-    private boolean placeTall(WorldGenLevel level, BlockPos pos, net.minecraft.world.level.block.Block doublePlant) {
+    private boolean placeTall(WorldGenLevel level, BlockPos pos, Block doublePlant) {
         // Only the upper cell is checked here. The lower cell is air whenever pos comes from
         // findGround.
         if (!level.getBlockState(pos.above()).isAir()) return false;
