@@ -13,6 +13,7 @@ import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SlabBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -115,8 +116,8 @@ public class RockFeature extends Feature<NoneFeatureConfiguration> {
         BlockState rock = slabs[random.nextInt(slabs.length)]
                 .setValue(SlabBlock.TYPE, random.nextFloat() < doubleChance
                         ? SlabType.DOUBLE : SlabType.BOTTOM);
-        // Flag 2 sends the change to clients without neighbour updates.
-        level.setBlock(pos, rock, 2);
+        // Sends the change to clients without neighbour updates.
+        level.setBlock(pos, rock, Block.UPDATE_CLIENTS);
 
         if (rock.getValue(SlabBlock.TYPE) == SlabType.DOUBLE
                 && random.nextFloat() < companionChance) {
@@ -127,7 +128,7 @@ public class RockFeature extends Feature<NoneFeatureConfiguration> {
             if (level.getBlockState(side).isAir()
                     && level.getBlockState(side.below()).isFaceSturdy(level, side.below(), Direction.UP)) {
                 level.setBlock(side, slabs[random.nextInt(slabs.length)].setValue(SlabBlock.TYPE, SlabType.BOTTOM),
-                        2);
+                        Block.UPDATE_CLIENTS);
             }
         }
         return true;
