@@ -49,7 +49,7 @@ public class Lush implements ModInitializer {
         ConfigManager.loadConfig();
         
         // Register our custom features
-        LushFeature lushFeature = class_2378.method_10230(
+        class_2378.method_10230(
             class_7923.field_41144, 
             LUSH_FEATURE_ID, 
             new LushFeature(LushFeatureConfig.CODEC)
@@ -58,14 +58,14 @@ public class Lush implements ModInitializer {
         // Rocks are added under step field_13171 while vegetation and mushroom scatter use
         // field_13178. The rock biome lists here do not follow BiomeRockManager's groups.
         // field_9454, for example, gets rocks but no vegetation.
-        RockFeature rockFeature = class_2378.method_10230(
+        class_2378.method_10230(
             class_7923.field_41144,
             ROCK_FEATURE_ID,
             new RockFeature(RockFeatureConfig.CODEC)
         );
         
         // Register mushroom scatter feature
-        MushroomScatterFeature mushroomScatterFeature = class_2378.method_10230(
+        class_2378.method_10230(
             class_7923.field_41144,
             MUSHROOM_SCATTER_FEATURE_ID,
             new MushroomScatterFeature(MushroomFeatureConfig.CODEC)
